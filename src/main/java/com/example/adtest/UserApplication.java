@@ -171,9 +171,9 @@ public class UserApplication extends Application {
 
         Utils.init(this);
         TOKEN = SPUtils.getInstance().getString("key_user_token");
-        // Replaces the empty initial set with the stored one; updateDramaUnlockState later mutates
-        // and saves this same set.
-        unlockedDramaIds = SPUtils.getInstance().getStringSet(KEY_UNLOCKED_DRAMA);
+        // Replaces the empty initial set with a mutable copy of the stored one (the stored set must
+        // not be changed); updateDramaUnlockState later mutates and saves this copy.
+        unlockedDramaIds = new HashSet<>(SPUtils.getInstance().getStringSet(KEY_UNLOCKED_DRAMA));
         CrashReport.initCrashReport(getApplicationContext(), "YOUR_BUGLY_APP_ID", true);
         String json = SPUtils.getInstance().getString("key_view_record");
         // A failed parse is only printed, and the previous map is kept.

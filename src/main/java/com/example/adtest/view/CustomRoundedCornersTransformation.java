@@ -1,6 +1,11 @@
 package com.example.adtest.view;
 
 import android.graphics.Bitmap;
+import android.graphics.BitmapShader;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.graphics.Shader;
 
 import androidx.annotation.NonNull;
 
@@ -32,6 +37,11 @@ public class CustomRoundedCornersTransformation extends BitmapTransformation {
 
 
     private Bitmap roundCorners(Bitmap bitmap, int radius) {
-        return Bitmap.createBitmap(bitmap);
+        // 用原图做 shader 画圆角矩形，圆角外的像素保持透明
+        Bitmap output = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setShader(new BitmapShader(bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
+        new Canvas(output).drawRoundRect(new RectF(0, 0, bitmap.getWidth(), bitmap.getHeight()), radius, radius, paint);
+        return output;
     }
 }
