@@ -78,7 +78,7 @@ public class MainActivityTest {
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         m.onBackPressed();
-        assertEquals("再按一次退出", SplashActivityTest.toast());
+        assertEquals("再按一次退出", LoginActivityTest.toast());
         assertFalse(m.isFinishing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1001));
         m.onBackPressed();

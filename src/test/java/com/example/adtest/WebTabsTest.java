@@ -1,5 +1,6 @@
 package com.example.adtest;
 
+import static com.example.adtest.LoginActivityTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -15,7 +16,6 @@ import android.net.Uri;
 import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
@@ -61,13 +61,6 @@ public class WebTabsTest {
 
     private Intent next() {
         return shadowOf(app).getNextStartedActivity();
-    }
-
-    private static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        CharSequence s = ShadowToast.getTextOfLatestToast();
-        if (s == null && t != null) s = ((TextView) t.getView().findViewById(android.R.id.message)).getText();
-        return String.valueOf(s);
     }
 
     @Test
@@ -170,8 +163,8 @@ public class WebTabsTest {
         assertEquals("文字已复制到粘贴板", toast());
 
         bridge.downloadImageToGallery(HOST + "media/ads/tea.jpg");
-        Await.until("saved", () -> toast().equals("成功保存到相册"));
+        Await.until("saved", () -> "成功保存到相册".equals(toast()));
         bridge.downloadImageToGallery(HOST + "media/ads/none.png");
-        Await.until("failed", () -> toast().equals("保存到相册失败"));
+        Await.until("failed", () -> "保存到相册失败".equals(toast()));
     }
 }
