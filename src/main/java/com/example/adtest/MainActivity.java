@@ -52,7 +52,8 @@ public class MainActivity extends FragmentActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // Fragments are not restored from savedInstanceState: initFragments adds a new set.
+        super.onCreate(null);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
         mBinding = ActivityMainBinding.inflate(getLayoutInflater());
         setContentView(mBinding.getRoot());
@@ -103,6 +104,7 @@ public class MainActivity extends FragmentActivity {
         fragmentTransaction.add(R.id.fragment_content, fragments.get(0));
         //提交事务
         fragmentTransaction.commit();
+        currentTab = 0;
     }
 
     /**

@@ -145,14 +145,14 @@ public class PlayDetailActivity extends AppCompatActivity implements View.OnClic
     private void hideNavigationBar() {
         // 隐藏导航栏
         View decorView = getWindow().getDecorView();
-        // This call replaces the whole visibility value set in onCreate rather than adding to it.
+        // Adds to the visibility value set in onCreate, so the layout flags stay.
         int uiOptions;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             uiOptions = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         } else {
             uiOptions = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
         }
-        decorView.setSystemUiVisibility(uiOptions);
+        decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | uiOptions);
     }
 
 
@@ -181,9 +181,10 @@ public class PlayDetailActivity extends AppCompatActivity implements View.OnClic
                         //播放结束
                         mBinding.videoLoading.setVisibility(View.GONE);
                         LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                        // Returns -1 when no item is fully visible, in which case the scroll below
-                        // goes to position 0.
-                        current_ji = layoutManager.findFirstCompletelyVisibleItemPosition();
+                        // Returns -1 when no item is fully visible, such as mid-scroll; the episode
+                        // that was playing is used then.
+                        int visible = layoutManager.findFirstCompletelyVisibleItemPosition();
+                        current_ji = visible != -1 ? visible : current_ji - 1;
                         if (current_ji + 1 < detailAdapter.getItemCount()) {
                             // The new episode starts from the scroll listener once this scroll
                             // settles to idle, not from here.
@@ -240,7 +241,7 @@ public class PlayDetailActivity extends AppCompatActivity implements View.OnClic
             }
         });
         // Starts the self-rescheduling progress loop, which needs exoPlayer and detailAdapter
-        // already built.
+        // already built. onDestroy stops it.
         mHandler.post(updateProgressAction);
     }
 
@@ -269,6 +270,7 @@ public class PlayDetailActivity extends AppCompatActivity implements View.OnClic
                     String base_path = videoInfoBean.getBase_path();
                     String pathName = videoInfoBean.getInfo().getPath_name();
                     djId = nextDramaId;
+                    UserApplication.setCurrentDramaId(djId);
                     djCount = videoInfoBean.getInfo().getTotal_collection();
                     // Cover is "0.jpg" in the drama folder, next to episodes 1.mp4 and up.
                     coverUrl = base_path + "/" + pathName + "/0.jpg";
@@ -463,7 +465,7 @@ public class PlayDetailActivity extends AppCompatActivity implements View.OnClic
                 int progress = (int) (exoPlayer.getCurrentPosition() * 100 / exoPlayer.getDuration());
                 detailAdapter.updateSeekBar(progress);
             }
-            // Reposts itself every 500 ms whether or not playback is running.
+            // Reposts itself every 500 ms whether or not playback is running, until onDestroy.
             mHandler.postDelayed(this, 500);
         }
     };
@@ -479,8 +481,7 @@ public class PlayDetailActivity extends AppCompatActivity implements View.OnClic
         if (exoPlayer != null && !exoPlayer.isPlaying()) {
             exoPlayer.play();
         }
-        // -1 means no episode was picked from the grid. Otherwise the picked episode is replayed
-        // on every resume, which reports the view and counts toward the ad again.
+        // -1 means no episode picked from the grid is waiting to be played.
         if (tmpPos != -1) {
             playSelectJi(tmpPos);
         }
@@ -497,6 +498,13 @@ public class PlayDetailActivity extends AppCompatActivity implements View.OnClic
     @Override
     public void onStop() {
         super.onStop();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        mHandler.removeCallbacks(updateProgressAction);
+        detailAdapter.release();
     }
 
     /**
@@ -594,7 +602,7 @@ public class PlayDetailActivity extends AppCompatActivity implements View.OnClic
     }
 
     /**
-     * Last episode position picked from the grid dialog; -1 until one is picked.
+     * Episode position picked from the grid dialog until it has been played; -1 otherwise.
      */
     private int tmpPos = -1;
 
@@ -610,6 +618,7 @@ public class PlayDetailActivity extends AppCompatActivity implements View.OnClic
         //延时任务
         recyclerView.post(() -> {
             playPos(pos);
+            tmpPos = -1;
         });
     }
 }

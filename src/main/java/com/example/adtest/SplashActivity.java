@@ -68,6 +68,7 @@ public class SplashActivity extends AppCompatActivity {
         TTAdManager ttAdManager = TTAdSdk.getAdManager();
         // Must be created before loadSplashAd, which returns early when mTTAdNative is null.
         mTTAdNative = ttAdManager.createAdNative(this);
+        getExtraInfo();
         // Only request the splash ad once the ad SDK has finished initializing
         if (((UserApplication) getApplication()).isADSDKReady) {
             // If the SDK is not ready, no ad is requested and the consent buttons are the only way
@@ -345,9 +346,13 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     /**
-     * Called from the ad close callback, the consent paths and the permission callback.
+     * Called from the ad close callback, the consent paths and the permission callback. Only the
+     * first call goes on; later ones find the activity already finishing.
      */
     final void goMain() {
+        if (isFinishing()) {
+            return;
+        }
         ((UserApplication) getApplication()).init();
         startActivity(new Intent(this, MainActivity.class));
         if (mSplashContainer != null) {

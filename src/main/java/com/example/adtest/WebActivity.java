@@ -97,9 +97,11 @@ public class WebActivity extends AppCompatActivity {
 
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-                // The WebView stays hidden after an error until the next page start or full
-                // progress shows it again.
-                webView.setVisibility(View.GONE);
+                // An error of the page itself hides the WebView until the next page start or full
+                // progress shows it again; a failed image or script leaves it shown.
+                if (request.isForMainFrame()) {
+                    webView.setVisibility(View.GONE);
+                }
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     int errorCode = error.getErrorCode();
                 }

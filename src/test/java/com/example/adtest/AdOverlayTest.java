@@ -11,6 +11,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -63,7 +64,9 @@ public class AdOverlayTest {
         assertEquals(6000, SystemClock.uptimeMillis() - start, 50);
         assertEquals(0, dismissed);
         View r = root.getRootView();
-        r.draw(new Canvas(Bitmap.createBitmap(r.getWidth(), r.getHeight(), Bitmap.Config.ARGB_8888)));
+        Canvas canvas = new Canvas(Bitmap.createBitmap(r.getWidth(), r.getHeight(), Bitmap.Config.ARGB_8888));
+        r.draw(canvas);
+        r.draw(canvas);
         assertEquals(1, dismissed);
         idle(0);
         assertEquals(0.2f, root.getScaleX(), 0.01f);
@@ -82,6 +85,8 @@ public class AdOverlayTest {
     public void overlayCountsDownShrinksFadesAndOpensLink() {
         CustomerView v = new CustomerView(host, ad);
         v.setOnViewDismissListener(() -> dismissed++);
+        View decor = host.getWindow().getDecorView();
+        int bars = decor.getSystemUiVisibility();
         v.show();
         View root = host.findViewById(R.id.dialog_root);
         assertSame(host.findViewById(android.R.id.content), root.getParent());
@@ -89,7 +94,9 @@ public class AdOverlayTest {
         assertNotNull(root.getParent());
         idle(31);
         assertNull(root.getParent());
-        assertEquals(2, dismissed);
+        assertEquals(1, dismissed);
+        assertEquals(bars, decor.getSystemUiVisibility());
+        assertEquals(0, host.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
 
         v.show();
         root = host.findViewById(R.id.dialog_root);

@@ -90,6 +90,18 @@ public class MainActivityTest {
     }
 
     @Test
+    public void recreatedActivityHoldsOneSetOfTabs() {
+        start();
+        m.findViewById(TABS[3]).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        m = c.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, m.getSupportFragmentManager().getFragments().size());
+        assertTab(0);
+        assertEquals(0, MainActivity.currentTab);
+    }
+
+    @Test
     public void activityAShowsItsLayout() {
         ActivityA a = Robolectric.buildActivity(ActivityA.class).setup().get();
         assertEquals("ActivityA", ((android.widget.TextView) a.findViewById(R.id.tv)).getText().toString());

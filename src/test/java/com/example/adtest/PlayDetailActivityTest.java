@@ -20,6 +20,7 @@ import com.example.adtest.response.DJBean;
 import com.example.adtest.response.VideoInfoBean;
 import com.example.adtest.util.HttpHelper;
 import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ui.PlayerView;
 
 import org.junit.After;
@@ -29,9 +30,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -44,6 +47,7 @@ import java.util.function.BooleanSupplier;
 public class PlayDetailActivityTest {
     static final String P = "http://app.dramahub.example/media/contract_bride";
     UserApplication app = (UserApplication) RuntimeEnvironment.getApplication();
+    ActivityController<PlayDetailActivity> c;
     PlayDetailActivity a;
     RecyclerView rv;
     List<ExoPlayer> players = new ArrayList<>();
@@ -58,10 +62,11 @@ public class PlayDetailActivityTest {
     }
 
     void launch(int pos) {
-        a = Robolectric.buildActivity(PlayDetailActivity.class, new Intent(app, PlayDetailActivity.class)
+        c = Robolectric.buildActivity(PlayDetailActivity.class, new Intent(app, PlayDetailActivity.class)
                 .putExtra("id", 1).putExtra("key_play_pos", pos).putExtra("key_count", 6)
                 .putExtra("key_cover_url", P + "/0.jpg").putExtra("key_title", "总裁的契约新娘")
-                .putExtra("key_path", P).putExtra("key_detail", "D").putExtra("key_biean", "B")).setup().get();
+                .putExtra("key_path", P).putExtra("key_detail", "D").putExtra("key_biean", "B")).setup();
+        a = c.get();
         shadowOf(Looper.getMainLooper()).idle();
         rv = a.findViewById(R.id.recycler_view);
         players.add(player(pos));
@@ -211,6 +216,24 @@ public class PlayDetailActivityTest {
         a.playSelectJi(0);
         shadowOf(Looper.getMainLooper()).idle();
         return a.findViewById(R.id.dialog_root) != null;
+    }
+
+    @Test
+    public void resumeKeepsTheEpisodeAndDestroyReleasesThePlayer() {
+        UserApplication.updateAdList(Collections.singletonList(new VideoInfoBean.Ad()));
+        UserApplication.updateDramaUnlockState("1", false);
+        launch(0);
+        a.playSelectJi(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 5; i++) c.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull("resumes replay no grid pick, so they count toward no ad", a.findViewById(R.id.dialog_root));
+
+        ExoPlayer p = player(2);
+        c.pause().stop().destroy();
+        assertEquals(Player.STATE_IDLE, p.getPlaybackState());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertEquals("no progress loop left", Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
     }
 
     @Test

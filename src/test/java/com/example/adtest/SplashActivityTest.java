@@ -106,6 +106,8 @@ public class SplashActivityTest {
         assertNull("no dialog once consent is stored", dialog(s));
         assertEquals(MainActivity.class.getName(), shadowOf(s).getNextStartedActivity().getComponent().getClassName());
         assertTrue(s.isFinishing());
+        s.goMain(); // the splash ad closing afterwards
+        assertNull(shadowOf(s).getNextStartedActivity());
 
         SPUtils.getInstance().clear();
         s = launch();

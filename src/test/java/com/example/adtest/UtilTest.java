@@ -7,6 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.net.Uri;
 import android.util.Log;
 
 import com.example.adtest.util.ClipboardUtil;
@@ -63,6 +67,9 @@ public class UtilTest {
         ClipboardUtil.copyToClipboard(app, "邀请码 tB42");
         assertEquals("文字已复制到粘贴板", ShadowToast.getTextOfLatestToast());
         assertEquals("邀请码 tB42", ClipboardUtil.getFromClipboard(app));
+        ClipboardManager cm = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        cm.setPrimaryClip(ClipData.newRawUri("link", Uri.parse("https://www.example.com/invite")));
+        assertEquals("https://www.example.com/invite", ClipboardUtil.getFromClipboard(app));
     }
 
     @Test

@@ -23,6 +23,8 @@ import com.example.adtest.model.VideoItem;
 import com.example.adtest.response.DJBean;
 import com.example.adtest.response.DJListResponseBean;
 import com.example.adtest.view.*;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.ui.PlayerView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -89,6 +91,7 @@ public class ViewsTest {
         v.draw(c);
         assertTrue(clicks.isEmpty());
         v.setProgress(-5);
+        v.draw(c);
         v.draw(c);
         assertEquals(1, clicks.size());
     }
@@ -187,6 +190,28 @@ public class ViewsTest {
         rv.scrollToPosition(2);
         idle();
         assertEquals("第3集", ((TextView) item(rv, 2, R.id.tv_video_current_ji)).getText().toString());
+    }
+
+    @Test
+    public void videoAdapterPlaysOnceTheRowIsLaidOutAndAgainAfterANewList() {
+        ExoPlayer player = new ExoPlayer.Builder(activity).build();
+        VideoAdapter a = new VideoAdapter(activity, Arrays.asList(new VideoItem("u1")), player, "t", "d", "b");
+        RecyclerView rv = new RecyclerView(activity);
+        rv.setLayoutManager(new LinearLayoutManager(activity));
+        rv.setAdapter(a);
+        a.playAt(0, rv);
+        assertNull(player.getCurrentMediaItem());
+        activity.setContentView(rv, new ViewGroup.LayoutParams(-1, -1));
+        idle();
+        a.playAt(0, rv);
+        assertEquals("u1", player.getCurrentMediaItem().localConfiguration.uri.toString());
+
+        a.updateData(Arrays.asList(new VideoItem("v1")), "t2", "d2");
+        idle();
+        a.playAt(0, rv);
+        assertEquals("v1", player.getCurrentMediaItem().localConfiguration.uri.toString());
+        assertSame(player, ((PlayerView) item(rv, 0, R.id.playerView)).getPlayer());
+        player.release();
     }
 
     @Test

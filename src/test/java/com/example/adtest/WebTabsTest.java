@@ -59,6 +59,16 @@ public class WebTabsTest {
         return bridge;
     }
 
+    /** Pages call the bridge on a thread of their own, without a looper. */
+    private static void onBridgeThread(Runnable call) throws InterruptedException {
+        Throwable[] failed = {null};
+        Thread t = new Thread(call);
+        t.setUncaughtExceptionHandler((thread, e) -> failed[0] = e);
+        t.start();
+        t.join();
+        if (failed[0] != null) throw new AssertionError("bridge call failed", failed[0]);
+    }
+
     private Intent next() {
         return shadowOf(app).getNextStartedActivity();
     }
@@ -133,7 +143,7 @@ public class WebTabsTest {
     }
 
     @Test
-    public void historyOpensDetailAndTipShowsDialog() {
+    public void historyOpensDetailAndTipShowsDialog() throws Exception {
         WebAppInterface bridge = bridge();
         bridge.openVideoHistoryActivity("3", "2");
         Intent[] got = new Intent[1];
@@ -142,14 +152,14 @@ public class WebTabsTest {
         assertEquals(3, got[0].getIntExtra("id", 0));
         assertEquals(1, got[0].getIntExtra("key_play_pos", -1));
 
-        bridge.showTip("余额不足");
+        onBridgeThread(() -> bridge.showTip("余额不足"));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertEquals("余额不足", ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
     }
 
     @Test
-    public void payClipboardAndGallery() {
+    public void payClipboardAndGallery() throws Exception {
         WebAppInterface bridge = bridge();
         bridge.wxPay("p1", "prepay1", "n1", "1700000000", "s1");
         shadowOf(Looper.getMainLooper()).idle();
@@ -157,7 +167,8 @@ public class WebTabsTest {
         assertNull(ShadowDialog.getLatestDialog());
         assertNull(ShadowToast.getLatestToast());
 
-        bridge.copyToClipboard("DH2024");
+        onBridgeThread(() -> bridge.copyToClipboard("DH2024"));
+        shadowOf(Looper.getMainLooper()).idle();
         ClipboardManager cm = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("DH2024", cm.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("文字已复制到粘贴板", toast());

@@ -80,7 +80,7 @@ public class FragmentVip extends Fragment implements View.OnClickListener {
 
 
     private void loadData() {
-        HttpHelper.get("http://app.dramahub.example/getVideos?token=" + token + ",&pid=" + categoryId, DJListResponseBean.class, new HttpHelper.HttpCallback<DJListResponseBean>() {
+        HttpHelper.get("http://app.dramahub.example/getVideos?token=" + token + "&pid=" + categoryId, DJListResponseBean.class, new HttpHelper.HttpCallback<DJListResponseBean>() {
             @Override
             public void onSuccess(DJListResponseBean result) {
                 Log.d(TAG, "loadData,result=" + result);
@@ -106,6 +106,9 @@ public class FragmentVip extends Fragment implements View.OnClickListener {
     }
 
     private void updateDJList(DJListResponseBean result) {
+        if (result == null || result.videos == null) {
+            return;
+        }
         int size = result.videos.size();
         String basePath = result.base_path;
         DJList = new ArrayList<>(size);
@@ -187,7 +190,7 @@ public class FragmentVip extends Fragment implements View.OnClickListener {
     private void loadSearchData(String keywords) {
         try {
             keywords = URLEncoder.encode(keywords, "UTF-8");
-            HttpHelper.get("http://app.dramahub.example/searchVideos?token=" + token + ",&keywords=" + keywords, DJListResponseBean.class, new HttpHelper.HttpCallback<DJListResponseBean>() {
+            HttpHelper.get("http://app.dramahub.example/searchVideos?token=" + token + "&keywords=" + keywords, DJListResponseBean.class, new HttpHelper.HttpCallback<DJListResponseBean>() {
                 @Override
                 public void onSuccess(DJListResponseBean result) {
                     Log.d(TAG, "loadData,result=" + result);
@@ -217,7 +220,7 @@ public class FragmentVip extends Fragment implements View.OnClickListener {
     @Override
     public void onResume() {
         super.onResume();
-        HttpHelper.get("http://app.dramahub.example/getVideos?token=" + token + ",&pid=" + categoryId, new HttpHelper.HttpCallback<String>() {
+        HttpHelper.get("http://app.dramahub.example/getVideos?token=" + token + "&pid=" + categoryId, new HttpHelper.HttpCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 Log.d(TAG, "result:" + result);

@@ -37,7 +37,7 @@ public class ClipboardUtil {
     public static String getFromClipboard(Context context) {
         ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         if (clipboard != null && clipboard.hasPrimaryClip()) {
-            return clipboard.getPrimaryClip().getItemAt(0).getText().toString();
+            return clipboard.getPrimaryClip().getItemAt(0).coerceToText(context).toString();
         }
         return "";
     }

@@ -128,7 +128,8 @@ public class PermissionUtil {
             }
         }
 
-        if (deniedPermissions.isEmpty()) {
+        // Empty results mean the request was interrupted: nothing was granted.
+        if (deniedPermissions.isEmpty() && grantResults.length > 0) {
             callback.onPermissionGranted();
         } else {
             if (!permanentlyDeniedPermissions.isEmpty()) {
@@ -325,6 +326,7 @@ public class PermissionUtil {
                 if (mCallback != null) {
                     mCallback.onPermissionGranted();
                 }
+                sCallbackMap.remove(mRequestCode);
             } else {
                 // 申请权限
                 requestPermissions(mActivity, mRequestCode, deniedPermissions, mRationaleTitle, mRationaleMessage);

@@ -13,6 +13,7 @@ public class CircleCountDownView extends View {
     private int progress = 100; // 进度：100（满圆）→ 0（空）
     private int strokeWidth = 4; // 圆环线条宽度
     private OnCountDownFinishedListener listener;
+    private boolean finished; // 已回调过完成
 
     // 倒计时结束回调
     public interface OnCountDownFinishedListener {
@@ -62,9 +63,9 @@ public class CircleCountDownView extends View {
         canvas.drawArc(rectF, -90, sweepAngle, false, paint);
 
         // 进度为0时回调完成
-        if (progress == 0) {
-            // This runs from onDraw, so the callback fires on every redraw while progress stays at
-            // 0, not just once.
+        if (progress == 0 && !finished) {
+            // This runs from onDraw, so the flag keeps later redraws at 0 from firing again.
+            finished = true;
             if (listener != null) listener.onFinished();
         }
     }
@@ -74,6 +75,7 @@ public class CircleCountDownView extends View {
         // Clamps the value to 0..100, so -5 becomes 0 and 130 becomes 100. invalidate then causes
         // onDraw to run.
         this.progress = progress < 0 ? 0 : (progress > 100 ? 100 : progress);
+        if (this.progress > 0) finished = false;
         invalidate(); // 刷新绘制
     }
 

@@ -36,6 +36,8 @@ public class CustomerView {
     private final Activity activity;
     private final VideoInfoBean.Ad ad;
     private ValueAnimator countDownAnimator;
+    private int originalSystemUiVisibility; // 保存原始系统 UI 可见性
+    private boolean notified; // 本次广告已通知过关闭
 
     public interface OnViewDismissListener {
         void onDismiss();
@@ -51,6 +53,7 @@ public class CustomerView {
 
     public void show() {
         if (ad == null) return;
+        notified = false;
 
         // The content FrameLayout hosts the overlay. The view is inflated with attachToRoot false
         // so the half-height params below apply when it is added.
@@ -92,11 +95,12 @@ public class CustomerView {
     }
 
     /**
-     * Changes the activity's own window. Nothing in this class restores the bars afterwards.
+     * Changes the activity's own window. dismiss() restores the bars afterwards.
      */
     private void hideNavigationBar() {
         Window window = activity.getWindow();
         View decorView = window.getDecorView();
+        originalSystemUiVisibility = decorView.getSystemUiVisibility();
         int uiOptions = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
                 | View.SYSTEM_UI_FLAG_FULLSCREEN;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
@@ -129,7 +133,7 @@ public class CustomerView {
 
     /**
      * Scales to 20% and moves 400 px right and 400 px up in 1800 ms, then waits 30000 ms and fades
-     * out. The listener fires here and again from dismiss(), so it can run twice for one ad.
+     * out. The listener fires here, and dismiss() does not fire it again for the same ad.
      */
     private void startShrinkAnimation() {
         if (rootView == null) return;
@@ -151,6 +155,7 @@ public class CustomerView {
                 .start();
 
         if (dismissListener != null) {
+            notified = true;
             dismissListener.onDismiss();
         }
     }
@@ -169,7 +174,8 @@ public class CustomerView {
     }
 
     /**
-     * Can run more than once. The view is removed only once, but the listener fires on every call.
+     * Can run more than once. The view is removed and the bars restored only once, and the listener
+     * fires once per ad.
      */
     public void dismiss() {
         stopCountDown();
@@ -180,8 +186,11 @@ public class CustomerView {
             }
             // Clearing it makes the shrink and fade methods return early from now on.
             rootView = null;
+            activity.getWindow().getDecorView().setSystemUiVisibility(originalSystemUiVisibility);
+            activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         }
-        if (dismissListener != null) {
+        if (dismissListener != null && !notified) {
+            notified = true;
             dismissListener.onDismiss();
         }
     }

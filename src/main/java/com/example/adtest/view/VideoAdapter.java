@@ -66,6 +66,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
             this.videos = newVideos;
             this.DJTitle = DJTitle;
             this.DJDetail = DJDetail;
+            this.playPos = -1;  // 新列表还没有播放
             notifyDataSetChanged();  // 刷新列表
         }
     }
@@ -100,10 +101,9 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
             Log.e(TAG, "playAt,position is same to playpos");
             return;
         }
-        this.playPos = position;
-
         RecyclerView.ViewHolder viewHolder = recyclerView.findViewHolderForAdapterPosition(position);
         if (viewHolder instanceof VideoAdapter.VideoViewHolder) {
+            this.playPos = position;
             if (currentPlayerView != null) {
                 currentPlayerView.setPlayer(null);
             }

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.webkit.JavascriptInterface;
 import android.widget.Toast;
@@ -88,13 +90,14 @@ public class WebAppInterface {
                         dialog.dismiss();
                     }
                 });
-        builder.show();
+        // Bridge calls arrive on a background thread; the dialog is shown on the main thread.
+        new Handler(Looper.getMainLooper()).post(builder::show);
     }
 
     public void goPlayDetailActivity(String djId, int playPos) {
 
 
-        String detailUrl = "http://app.videoapp.example/getVideosinfo?token=" + UserApplication.TOKEN + "&id=" + djId;
+        String detailUrl = "https://app.videoapp.example/getVideosinfo?token=" + UserApplication.TOKEN + "&id=" + Uri.encode(djId);
 
 
         HttpHelper.get(detailUrl, new HttpHelper.HttpCallback<String>() {
@@ -147,7 +150,7 @@ public class WebAppInterface {
      */
     @JavascriptInterface
     public void copyToClipboard(String text) {
-        ClipboardUtil.copyToClipboard(context, text);
+        new Handler(Looper.getMainLooper()).post(() -> ClipboardUtil.copyToClipboard(context, text));
     }
 
     /**

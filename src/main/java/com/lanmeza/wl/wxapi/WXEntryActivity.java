@@ -113,6 +113,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
 							getUserInfo(accessToken, openId);
 						} catch (JSONException e) {
 							e.printStackTrace();
+							notifyLoginFailure("获取access_token失败: " + e.getMessage());
 						}
 					}
 
@@ -186,6 +187,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
 						String errorMsg = result.getString("error");
 						SPUtils.getInstance().put("key_user_token", "");
 						ToastUtils.showShort("登录失败: " + errorMsg);
+						finish();
 					}
 
 				} catch (Exception e) {

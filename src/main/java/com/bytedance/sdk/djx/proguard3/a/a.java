@@ -1,5 +1,6 @@
 package com.bytedance.sdk.djx.proguard3.a;
 
+import android.net.Uri;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
@@ -45,7 +46,7 @@ public class a implements com.bytedance.sdk.djx.proguard3.d.b {
         final int id = request.a();
         // The start time is stored before the Call is built, so the logged duration includes
         // building the request. Every completion path removes both entries so the maps do not
-        // grow.
+        // grow; after a response the start time stays until the success log has read it.
         c.put(id, SystemClock.elapsedRealtime());
         Call call = b(request);
         call.enqueue(new Callback() {
@@ -69,9 +70,9 @@ public class a implements com.bytedance.sdk.djx.proguard3.d.b {
                 } catch (Exception e) {
                     callback.a(e);
                     a.this.a(call, id, e);
+                    a.this.c.remove(id);
                 } finally {
                     a.this.b.remove(id);
-                    a.this.c.remove(id);
                 }
             }
         });
@@ -88,10 +89,10 @@ public class a implements com.bytedance.sdk.djx.proguard3.d.b {
         } catch (Throwable t) {
             // The failure is logged, then the same throwable is rethrown to the caller.
             a(call, id, t);
+            c.remove(id);
             throw t;
         } finally {
             b.remove(request.a());
-            c.remove(id);
         }
     }
 
@@ -129,6 +130,7 @@ public class a implements com.bytedance.sdk.djx.proguard3.d.b {
 
     private void b(Call call, Response response, int id, long recvStart) {
         a(call, response, id, recvStart);
+        c.remove(id);
     }
 
     public INetClient a(String urlString) {
@@ -200,8 +202,8 @@ public class a implements com.bytedance.sdk.djx.proguard3.d.b {
     // 把参数拼接到url的查询串上
     private String a(String url, Map<String, String> params) {
         // The separator depends on whether the url already has "?". For example, "h/p?x=1" with
-        // {k=v} becomes "h/p?x=1&k=v". Keys and values are appended unencoded, in HashMap order,
-        // and the trailing '&' is removed.
+        // {k=v} becomes "h/p?x=1&k=v". Keys are appended as they are and values URL-encoded, in
+        // HashMap order, and the trailing '&' is removed.
         if (TextUtils.isEmpty(url) || params == null || params.isEmpty()) {
             return url;
         }
@@ -214,7 +216,7 @@ public class a implements com.bytedance.sdk.djx.proguard3.d.b {
         for (String key : params.keySet()) {
             result.append(key);
             result.append("=");
-            result.append(params.get(key));
+            result.append(Uri.encode(params.get(key)));
             result.append("&");
         }
         url = result.deleteCharAt(result.length() - 1).toString();
@@ -246,9 +248,10 @@ public class a implements com.bytedance.sdk.djx.proguard3.d.b {
     }
 
     private void a(Call call, Response response, int id, long recvStart, boolean success, Throwable error) {
-        // Nothing is logged and the call is not cancelled when no log callback is registered.
+        // Nothing is logged and the call is not cancelled when no log callback is registered, or
+        // when building the request failed before there was a call.
         d logger = RpcServiceProxy.getInstance().getLogCallback();
-        if (logger == null) {
+        if (logger == null || call == null) {
             return;
         }
 

@@ -28,6 +28,7 @@ import java.util.concurrent.atomic.AtomicReference;
 @RunWith(RobolectricTestRunner.class)
 public class NetExecutorTest {
     private final List<String> log = Collections.synchronizedList(new ArrayList<>());
+    private final List<Long> starts = Collections.synchronizedList(new ArrayList<>());
     private final List<okhttp3.Request> sent = Collections.synchronizedList(new ArrayList<>());
     private final CountDownLatch gate = new CountDownLatch(1);
     private boolean hold;
@@ -35,8 +36,10 @@ public class NetExecutorTest {
 
     @Before
     public void installClientAndLog() {
-        RpcServiceProxy.getInstance().setLogCallback((path, start, recvStart, success, method, logid) ->
-                log.add(method + " " + path + " success=" + success + " logid=" + logid));
+        RpcServiceProxy.getInstance().setLogCallback((path, start, recvStart, success, method, logid) -> {
+            starts.add(start);
+            log.add(method + " " + path + " success=" + success + " logid=" + logid);
+        });
         okhttp3.OkHttpClient client = new okhttp3.OkHttpClient.Builder().addInterceptor(chain -> {
             sent.add(chain.request());
             if (hold) {
@@ -99,6 +102,7 @@ public class NetExecutorTest {
         System.out.println(log);
         assertEquals(List.of("GET /getVideosinfo success=true logid=log-1",
                 "POST /apiLogin success=true logid=log-2"), log);
+        assertTrue("closing the body logs the start time: " + starts, starts.stream().allMatch(s -> s > 0));
     }
 
     @Test
