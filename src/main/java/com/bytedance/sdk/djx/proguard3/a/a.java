@@ -23,22 +23,22 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * Runs each request through the client picked for its URL. It tracks the live Call in b and the
- * start time in c, both keyed by request id, so a request can be cancelled by id and its timing
+ * Runs each request through the client picked for its URL. It tracks the live Call in calls and
+ * the start time in startTimes, both keyed by request id, so a request can be cancelled by id and its timing
  * logged.
  */
 public class a implements com.bytedance.sdk.djx.proguard3.d.b {
 
-    com.bytedance.rpc.c a_4;
+    com.bytedance.rpc.c rpcClient;
 
     //key:request.id value: weak(Call)
-    private final Map<Integer, WeakReference<Call>> b = new ConcurrentHashMap<>(4);
+    private final Map<Integer, WeakReference<Call>> calls = new ConcurrentHashMap<>(4);
 
     //key:request.id value:start-time
-    private final Map<Integer, Long> c = new ConcurrentHashMap<>();
+    private final Map<Integer, Long> startTimes = new ConcurrentHashMap<>();
 
     public a(com.bytedance.rpc.c rpcClient) {
-        this.a_4 = rpcClient;
+        this.rpcClient = rpcClient;
     }
 
     @Override
@@ -47,8 +47,8 @@ public class a implements com.bytedance.sdk.djx.proguard3.d.b {
         // The start time is stored before the Call is built, so the logged duration includes
         // building the request. Every completion path removes both entries so the maps do not
         // grow; after a response the start time stays until the success log has read it.
-        c.put(id, SystemClock.elapsedRealtime());
-        Call call = b(request);
+        startTimes.put(id, SystemClock.elapsedRealtime());
+        Call call = buildCall(request);
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -57,22 +57,22 @@ public class a implements com.bytedance.sdk.djx.proguard3.d.b {
                 try {
                     callback.a(e);
                 } finally {
-                    a.this.a(call, id, e);
-                    a.this.b.remove(id);
-                    a.this.c.remove(id);
+                    logFailure(call, id, e);
+                    calls.remove(id);
+                    startTimes.remove(id);
                 }
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 try {
-                    callback.a(a.this.a(call, id, response));
+                    callback.a(wrapResponse(call, id, response));
                 } catch (Exception e) {
                     callback.a(e);
-                    a.this.a(call, id, e);
-                    a.this.c.remove(id);
+                    logFailure(call, id, e);
+                    startTimes.remove(id);
                 } finally {
-                    a.this.b.remove(id);
+                    calls.remove(id);
                 }
             }
         });
@@ -81,18 +81,18 @@ public class a implements com.bytedance.sdk.djx.proguard3.d.b {
     @Override
     public h a(f request) throws Exception {
         final int id = request.a();
-        c.put(id, SystemClock.elapsedRealtime());
+        startTimes.put(id, SystemClock.elapsedRealtime());
         Call call = null;
         try {
-            call = b(request);
-            return a(call, id, call.execute());
+            call = buildCall(request);
+            return wrapResponse(call, id, call.execute());
         } catch (Throwable t) {
             // The failure is logged, then the same throwable is rethrown to the caller.
-            a(call, id, t);
-            c.remove(id);
+            logFailure(call, id, t);
+            startTimes.remove(id);
             throw t;
         } finally {
-            b.remove(request.a());
+            calls.remove(request.a());
         }
     }
 
@@ -100,21 +100,21 @@ public class a implements com.bytedance.sdk.djx.proguard3.d.b {
     public void a(int requestId) {
         // The weak reference may already be cleared once the Call is collected. In that case only
         // the tracking entries are dropped.
-        WeakReference<Call> reference = b.get(requestId);
+        WeakReference<Call> reference = calls.get(requestId);
         if (reference != null && reference.get() != null) {
             if (!reference.get().isCanceled())
                 reference.get().cancel();
         }
-        b.remove(requestId);
-        c.remove(requestId);
+        calls.remove(requestId);
+        startTimes.remove(requestId);
     }
 
     // 将响应包装为结果,响应体关闭时上报成功日志
-    private h a(Call call, int id, Response response) {
+    private h wrapResponse(Call call, int id, Response response) {
         // recvStart is when the response arrived. The success log is written when the body is
         // closed, or immediately when there is no body.
         final long recvStart = SystemClock.elapsedRealtime();
-        e closedListener = () -> a.this.b(call, response, id, recvStart);
+        e closedListener = () -> onBodyClosed(call, response, id, recvStart);
         Map<String, String> headers = a(response);
         c body = response.body() == null ? null : new c(response.body, closedListener);
         if (body == null) {
@@ -128,14 +128,13 @@ public class a implements com.bytedance.sdk.djx.proguard3.d.b {
                 .a();
     }
 
-    private void b(Call call, Response response, int id, long recvStart) {
-        a(call, response, id, recvStart);
-        c.remove(id);
+    private void onBodyClosed(Call call, Response response, int id, long recvStart) {
+        logSuccess(call, response, id, recvStart);
+        startTimes.remove(id);
     }
 
     public INetClient a(String urlString) {
-        INetClient cl = RpcServiceProxy.getInstance().getNetClientFilter().getClientForUrl(urlString);
-        return cl;
+        return RpcServiceProxy.getInstance().getNetClientFilter().getClientForUrl(urlString);
     }
 
     /**
@@ -143,7 +142,7 @@ public class a implements com.bytedance.sdk.djx.proguard3.d.b {
      *
      * @return Call
      */
-    private Call b(f request) {
+    private Call buildCall(f request) {
 
         final int id = request.a();
         String url = request.b();
@@ -155,10 +154,10 @@ public class a implements com.bytedance.sdk.djx.proguard3.d.b {
         final Map<String, String> queryParams = new HashMap<>(data.b());
 
         Request.Builder builder = new Request.Builder();
-        builder.url(a(url, queryParams));
+        builder.url(appendQueryParams(url, queryParams));
         // 3.headers
         if (headerMap != null && !headerMap.isEmpty()) {
-            Headers okHeaders = a(headerMap);
+            Headers okHeaders = toHeaders(headerMap);
             if (okHeaders != null)
                 builder.headers(okHeaders);
         }
@@ -177,7 +176,7 @@ public class a implements com.bytedance.sdk.djx.proguard3.d.b {
         INetClient netClient = a(url);
         Call call = netClient.getOkHttpClient().newCall(okRequest);
         // Only a weak reference is kept, so tracking never keeps a finished Call alive.
-        b.put(id, new WeakReference<>(call));
+        calls.put(id, new WeakReference<>(call));
         return call;
     }
 
@@ -187,7 +186,7 @@ public class a implements com.bytedance.sdk.djx.proguard3.d.b {
      * @return Headers
      */
 
-    private Headers a(Map<String, String> headerMap) {
+    private Headers toHeaders(Map<String, String> headerMap) {
         Headers.Builder builder = new Headers.Builder();
         // Returns null for an empty map, and the caller then keeps the builder's default headers.
         if (headerMap == null || headerMap.isEmpty()) {
@@ -200,7 +199,7 @@ public class a implements com.bytedance.sdk.djx.proguard3.d.b {
     }
 
     // 把参数拼接到url的查询串上
-    private String a(String url, Map<String, String> params) {
+    private String appendQueryParams(String url, Map<String, String> params) {
         // The separator depends on whether the url already has "?". For example, "h/p?x=1" with
         // {k=v} becomes "h/p?x=1&k=v". Keys are appended as they are and values URL-encoded, in
         // HashMap order, and the trailing '&' is removed.
@@ -219,8 +218,7 @@ public class a implements com.bytedance.sdk.djx.proguard3.d.b {
             result.append(Uri.encode(params.get(key)));
             result.append("&");
         }
-        url = result.deleteCharAt(result.length() - 1).toString();
-        return url;
+        return result.deleteCharAt(result.length() - 1).toString();
     }
 
     public static Map<String, String> a(Response response) {
@@ -238,16 +236,16 @@ public class a implements com.bytedance.sdk.djx.proguard3.d.b {
     }
 
     // 失败日志
-    private void a(Call call, int id, Throwable t) {
-        a(call, null, id, SystemClock.elapsedRealtime(), false, t);
+    private void logFailure(Call call, int id, Throwable t) {
+        log(call, null, id, SystemClock.elapsedRealtime(), false, t);
     }
 
     // 成功日志
-    private void a(Call call, Response response, int id, long recvStart) {
-        a(call, response, id, recvStart, true, null);
+    private void logSuccess(Call call, Response response, int id, long recvStart) {
+        log(call, response, id, recvStart, true, null);
     }
 
-    private void a(Call call, Response response, int id, long recvStart, boolean success, Throwable error) {
+    private void log(Call call, Response response, int id, long recvStart, boolean success, Throwable error) {
         // Nothing is logged and the call is not cancelled when no log callback is registered, or
         // when building the request failed before there was a call.
         d logger = RpcServiceProxy.getInstance().getLogCallback();
@@ -256,8 +254,8 @@ public class a implements com.bytedance.sdk.djx.proguard3.d.b {
         }
 
         // Start is 0 once the id is no longer tracked. The log id is empty for failures.
-        Long start = c.get(id);
-        String logid = response != null ? a(response.headers(), "X-TT-LOGID") : "";
+        Long start = startTimes.get(id);
+        String logid = response != null ? headerValue(response.headers(), "X-TT-LOGID") : "";
         logger.a(call.request().url().encodedPath(), start == null ? 0 : start, recvStart, success, call.request().method(), logid);
         // After its outcome is logged, the call is cancelled unless it already was.
         if (!call.isCanceled()) {
@@ -266,7 +264,7 @@ public class a implements com.bytedance.sdk.djx.proguard3.d.b {
     }
 
     // 忽略大小写查找响应头的值
-    private String a(Headers headers, String key) {
+    private String headerValue(Headers headers, String key) {
         // Returns the first matching value, or "" when there is no match or no headers.
         if (headers != null && !TextUtils.isEmpty(key)) {
             for (int i = 0; i < headers.size(); i++) {
