@@ -67,7 +67,7 @@ public class UserApplication extends Application {
      * (-1) and 0 give false.
      */
     public static boolean isVIP() {
-        return userLevel >= 1;
+        return userLevel >= USER_VIP;
     }
 
     public static void setUserLevel(int userLevel) {

@@ -61,11 +61,11 @@ public class SingleSnapHelper extends LinearSnapHelper {
         // stays at index 9.
         if (velocityY > 1000) {
             // 向下滑动，目标位置向下一页移动
-            targetPosition = currentPosition + 1;
+            targetPosition = currentPosition + MAX_SCROLL_DISTANCE;
             targetPosition = Math.min(targetPosition, layoutManager.getItemCount() - 1);
         } else if (velocityY < -1000) {
             // 向上滑动，目标位置向上一页移动
-            targetPosition = currentPosition - 1;
+            targetPosition = currentPosition - MAX_SCROLL_DISTANCE;
             targetPosition = Math.max(targetPosition, 0);
         }
         Log.e(TAG, "onFling,targetPosition="+targetPosition);
