@@ -151,8 +151,8 @@ public class MainActivity extends FragmentActivity {
     public void onBackPressed() {
         // FragmentMy gets the back press first, and a true return consumes it.
         if (currentFragment != null && currentFragment instanceof FragmentMy) {
-            boolean requestFocus = ((FragmentMy) currentFragment).onBackPressed();
-            if (requestFocus) {
+            boolean handled = ((FragmentMy) currentFragment).onBackPressed();
+            if (handled) {
                 return;
             }
         }

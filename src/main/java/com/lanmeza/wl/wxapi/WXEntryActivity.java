@@ -44,7 +44,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
 	}
 
 	@Override
-	public void onReq(BaseReq payResp) {
+	public void onReq(BaseReq req) {
 		Log.e(TAG, "onReq from WeChat");
 	}
 
