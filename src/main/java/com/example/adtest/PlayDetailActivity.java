@@ -180,7 +180,6 @@ public class PlayDetailActivity extends AppCompatActivity implements View.OnClic
                     case Player.STATE_ENDED:
                         //播放结束
                         mBinding.videoLoading.setVisibility(View.GONE);
-                        LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                         // Returns -1 when no item is fully visible, such as mid-scroll; the episode
                         // that was playing is used then.
                         int visible = layoutManager.findFirstCompletelyVisibleItemPosition();
@@ -306,11 +305,10 @@ public class PlayDetailActivity extends AppCompatActivity implements View.OnClic
      * with an ad.
      */
     private void playPos(int pos) {
-        String id = this.djId;
         String token = UserApplication.TOKEN;
         if (!TextUtils.isEmpty(token)) {
             // Sends the 0-based pos; reportView converts it to a 1-based episode.
-            reportView(token, id, pos);
+            reportView(token, djId, pos);
         }
         //更新最近播放
         UserApplication.updateViewRecord(djId, pos);

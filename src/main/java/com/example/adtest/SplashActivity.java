@@ -12,7 +12,6 @@ import android.text.TextPaint;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
@@ -259,8 +258,6 @@ public class SplashActivity extends AppCompatActivity {
     private void loadSplashAd(Activity activity) {
         // Builds the requested ad sizes from the screen and then starts a load with a 3500 ms
         // timeout.
-        DisplayMetrics dp = new DisplayMetrics();
-        getWindowManager().getDefaultDisplay().getRealMetrics(dp);
         int statusHeight = (int) UIUtils.getStatusBarHeight(SplashActivity.this);
         // Express ad size in dp
         float expressViewWidth = UIUtils.getScreenWidthDp(this);

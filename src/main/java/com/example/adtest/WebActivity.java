@@ -2,7 +2,6 @@ package com.example.adtest;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -101,9 +100,6 @@ public class WebActivity extends AppCompatActivity {
                 // progress shows it again; a failed image or script leaves it shown.
                 if (request.isForMainFrame()) {
                     webView.setVisibility(View.GONE);
-                }
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    int errorCode = error.getErrorCode();
                 }
             }
         });

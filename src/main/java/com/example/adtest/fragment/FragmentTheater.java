@@ -89,8 +89,7 @@ public class FragmentTheater extends Fragment implements View.OnClickListener {
                     }
                 }).topDramaId(123).showBackBtn(false);
 
-        IDJXWidget widget = DJXSdk.factory().createDramaHome(djxWidgetParamsImpl);
-        return widget;
+        return DJXSdk.factory().createDramaHome(djxWidgetParamsImpl);
     }
 
 

@@ -240,8 +240,6 @@ public class FragmentVip extends Fragment implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        int id = v.getId();
-
     }
 
 

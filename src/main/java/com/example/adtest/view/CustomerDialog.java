@@ -169,9 +169,6 @@ public class CustomerDialog {
             dialogWindow.setAttributes(params);
         }
 
-        int screenWidth = activity.getResources().getDisplayMetrics().widthPixels;
-        float viewWidth = rootView.getWidth();
-        float viewHeight = rootView.getHeight();
         int marginPx = 400;
         float targetTranslationX = marginPx;
         float targetTranslationY = -marginPx;

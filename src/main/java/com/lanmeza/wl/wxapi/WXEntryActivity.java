@@ -140,9 +140,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
 				HttpHelper.get(url, new HttpHelper.HttpCallback<String>() {
 					@Override
 					public void onSuccess(String data) {
-						com.alibaba.fastjson.JSONObject json = com.alibaba.fastjson.JSONObject.parseObject(data);
+						JSONObject json = JSONObject.parseObject(data);
 						String headimgurl = json.getString("headimgurl");
-						String openid = json.getString("openid");
 						String nickname = json.getString("nickname");
 						String unionid = json.getString("unionid");
 
