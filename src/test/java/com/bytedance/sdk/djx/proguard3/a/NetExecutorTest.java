@@ -24,7 +24,10 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** Job 16, and README's example: the test does the drama SDK's part (client, log callback, requests). */
+/**
+ * The drama SDK's network executor, and README's example: the test does the SDK's part (client,
+ * log callback, requests).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class NetExecutorTest {
     private final List<String> log = Collections.synchronizedList(new ArrayList<>());
