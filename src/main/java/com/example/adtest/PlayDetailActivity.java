@@ -209,7 +209,7 @@ public class PlayDetailActivity extends AppCompatActivity implements View.OnClic
         detailAdapter = new VideoAdapter(getApplicationContext(), list, exoPlayer, this.titleStr, this.detailStr,beian);
         recyclerView.setAdapter(detailAdapter);
         detailAdapter.setonItemClickListener(this);
-        detailAdapter.setItemChangeListener(pos -> PlayDetailActivity.this.updateCurrentJi(pos));
+        detailAdapter.setItemChangeListener(pos -> updateCurrentJi(pos));
         snapHelper = new SingleSnapHelper();
         snapHelper.attachToRecyclerView(recyclerView);
 
