@@ -24,8 +24,8 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Runs each request through the client picked for its URL. It tracks the live Call in calls and
- * the start time in startTimes, both keyed by request id, so a request can be cancelled by id and its timing
- * logged.
+ * the start time in startTimes, both keyed by request id, so a request can be cancelled by id and
+ * its timing logged.
  */
 public class a implements com.bytedance.sdk.djx.proguard3.d.b {
 
